@@ -1,0 +1,117 @@
+package zw.zw.Fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import zw.zw.R;
+import zw.zw.adapters.UsersAdapter;
+import zw.zw.models.User;
+import zw.zw.models.Responses.UsersResponse;
+import zw.zw.utils.Constants;
+import zw.zw.utils.Network.api.RetrofitClient;
+import zw.zw.utils.Utilities;
+
+/**
+ * A list of member cards: the members of the list number in the LIST_TYPE argument, with a banner
+ * after every Constants.ITEM_PER_AD of them.
+ */
+public class UsersFragment extends Fragment {
+    public static final int TAG_ID = Constants.USERS_SCREEN;
+    public static final String TAG = "UsersFG";
+    public static final String LIST_TYPE = "listType";
+
+    private final List<Object> recyclerItems = new ArrayList<>();
+    private UsersAdapter usersAdapter;
+    private TextView msgTextView;
+
+    //region mandatory fragment methods
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_users, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        msgTextView = view.findViewById(R.id.msgTextView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        usersAdapter = new UsersAdapter(getContext(), null, recyclerItems);
+        recyclerView.setAdapter(usersAdapter);
+        getUsers(RetrofitClient.getInstance().getApi()
+                .getUsers(Constants.LANG, getArguments().getInt(LIST_TYPE)));
+    }
+    //endregion
+
+    //region Custom Backend methods
+    private void getUsers(Call<UsersResponse> call) {
+        call.enqueue(new Callback<UsersResponse>() {
+            @Override
+            public void onResponse(Call<UsersResponse> call, Response<UsersResponse> response) {
+                UsersResponse usersResponse = response.body();
+                if (usersResponse == null) {
+                    showMessage(getString(R.string.there_is_error));
+                } else if (usersResponse.isError()) {
+                    showMessage(usersResponse.getMessage());
+                } else {
+                    showUsers(usersResponse.getUsers());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<UsersResponse> call, Throwable t) {
+                showMessage(getString(R.string.there_is_error));
+            }
+        });
+    }
+    //endregion
+
+    private void showMessage(String message) {
+        if (getView() != null) {
+            msgTextView.setText(message);
+            msgTextView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void showUsers(List<User> users) {
+        if (getView() == null) {
+            return;
+        }
+        recyclerItems.clear();
+        recyclerItems.addAll(users);
+        if (Utilities.checkAds4Screen(TAG_ID)) {
+            MobileAds.initialize(getContext());
+            for (int i = Constants.ITEM_PER_AD; i <= recyclerItems.size(); i += Constants.ITEM_PER_AD) {
+                AdView adView = new AdView(getContext());
+                adView.setAdSize(AdSize.BANNER);
+                adView.setAdUnitId(Constants.AD_MOB_UNIT_ID);
+                adView.loadAd(new AdRequest.Builder().build());
+                recyclerItems.add(i, adView);
+            }
+        }
+        usersAdapter.setList(users);
+        usersAdapter.notifyDataSetChanged();
+    }
+}

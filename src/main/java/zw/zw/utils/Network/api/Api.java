@@ -1,0 +1,26 @@
+package zw.zw.utils.Network.api;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import zw.zw.models.Responses.InternalMessageResponse;
+import zw.zw.models.Responses.MsgsBalanceResponse;
+import zw.zw.models.Responses.UsersResponse;
+
+public interface Api {
+
+    @FormUrlEncoded
+    @POST("users")
+    Call<UsersResponse> getUsers(@Field("lang") String lang, @Field("list_type") int listType);
+
+    @FormUrlEncoded
+    @POST("sentmsgdetails")
+    Call<InternalMessageResponse> getSentMsgDetails(@Field("lang") String lang, @Field("user_id") int userId,
+                                                    @Field("api_key") String apiKey, @Field("msg_id") int msgId);
+
+    @FormUrlEncoded
+    @POST("msgsbalance")
+    Call<MsgsBalanceResponse> getMsgsBalance(@Field("lang") String lang, @Field("user_id") int userId,
+                                             @Field("api_key") String apiKey, @Field("msg_type") int msgType);
+}

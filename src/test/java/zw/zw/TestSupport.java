@@ -1,0 +1,54 @@
+package zw.zw;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.MembersServer;
+import zw.zw.utils.Network.api.RetrofitClient;
+
+/** Starts the server replacement for the app, and waits on the main looper for its answers. */
+public final class TestSupport {
+
+    public static MembersServer startServer(MembersServer.Data data) throws Exception {
+        MembersServer server = new MembersServer(data);
+        System.setProperty(RetrofitClient.BASE_URL_SETTING, server.url());
+        return server;
+    }
+
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for the server's answer");
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    /** The names on the member cards of a list, bound as the list binds them. */
+    public static List<String> cardNames(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItemViewType(i) == 0) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+                adapter.bindViewHolder(holder, i);
+                names.add(((TextView) holder.itemView.findViewById(R.id.userLgName)).getText().toString());
+            }
+        }
+        return names;
+    }
+}

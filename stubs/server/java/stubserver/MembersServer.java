@@ -1,0 +1,174 @@
+/*
+ * Replacement for the app's REST server, which cannot be had here: the JDK's HTTP server on a
+ * loopback port, keeping members, messages and visits in memory (from seed.json beside this file,
+ * or from a test) and computing every answer from them. Calls are form posts; answers are JSON.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+public class MembersServer {
+    public static final String AUTH = "Basic " + Base64.getEncoder()
+            .encodeToString("USERNAME:PASSWORD".getBytes(StandardCharsets.UTF_8));
+    public static final int MALE = 1, FEMALE = 2;
+
+    public static class Member {
+        public int id, gender, age;
+        public String name, fullName, email, password, apiKey, country, about = "", photo = "",
+                regDate, lastLogin;
+        public boolean silver, acceptMulti, divorced, handicapped;
+    }
+
+    public static class Data {
+        public List<Member> members = new ArrayList<>();
+    }
+
+    private final Data data;
+    private final HttpServer server;
+    private final Gson gson = new Gson();
+
+    public MembersServer(Data data) throws IOException {
+        this.data = data;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** The members, messages and visits of seed.json. */
+    public static Data seed() {
+        return new Gson().fromJson(new InputStreamReader(
+                MembersServer.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8), Data.class);
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        for (String pair : body.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2) {
+                params.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+            }
+        }
+        int status = 200;
+        Map<String, Object> reply;
+        if (!AUTH.equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
+            status = 401;
+            reply = error("Not authorized");
+        } else {
+            synchronized (data) {
+                reply = answer(exchange.getRequestURI().getPath().replaceAll(".*/", ""), params);
+            }
+        }
+        byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private Map<String, Object> answer(String call, Map<String, String> p) {
+        boolean ar = "ar".equals(p.get("lang"));
+        switch (call) {
+            case "users":
+                return ok("users", category(Integer.parseInt(p.get("list_type"))), ar);
+            default:
+                return error("Unknown call " + call);
+        }
+    }
+
+    /** The members of a visitor list, in that list's order. */
+    private List<Member> category(int listType) {
+        Comparator<Member> newest = Comparator.comparing((Member m) -> m.regDate).reversed();
+        Comparator<Member> active = Comparator.comparing((Member m) -> m.lastLogin).reversed();
+        switch (listType) {
+            case 1: return filter(m -> m.silver, null);
+            case 2: return filter(m -> m.gender == MALE, newest);
+            case 3: return filter(m -> m.gender == FEMALE, newest);
+            case 4: return filter(m -> m.gender == MALE, active);
+            case 5: return filter(m -> m.gender == FEMALE, active);
+            case 6: return filter(m -> m.gender == FEMALE && m.acceptMulti, null);
+            case 7: return filter(m -> m.gender == FEMALE && m.divorced, null);
+            case 8: return filter(m -> m.gender == FEMALE && m.handicapped, null);
+            case 9: return filter(m -> m.gender == MALE && m.handicapped, null);
+            default: return new ArrayList<>();
+        }
+    }
+
+    private List<Member> filter(Predicate<Member> rule, Comparator<Member> order) {
+        List<Member> list = data.members.stream().filter(rule).collect(Collectors.toList());
+        if (order != null) {
+            list.sort(order);
+        }
+        return list;
+    }
+
+    private Map<String, Object> ok(String key, Object value, boolean ar) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("error", false);
+        reply.put(key, json(value, ar));
+        return reply;
+    }
+
+    private static Map<String, Object> error(String message) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("error", true);
+        reply.put("message", message);
+        return reply;
+    }
+
+    private Object json(Object value, boolean ar) {
+        if (value instanceof List) {
+            return ((List<?>) value).stream().map(v -> json(v, ar)).collect(Collectors.toList());
+        }
+        if (value instanceof Member) {
+            Member m = (Member) value;
+            Map<String, Object> user = new LinkedHashMap<>();
+            user.put("id", m.id);
+            user.put("name", m.name);
+            user.put("fullName", m.fullName);
+            user.put("gender", m.gender);
+            user.put("genderValue", genderWord(m.gender, ar));
+            user.put("country", m.country);
+            user.put("age", m.age);
+            user.put("anotherDta", m.about);
+            user.put("photoFullLink", m.photo);
+            return user;
+        }
+        return value;
+    }
+
+    private static String genderWord(int gender, boolean ar) {
+        if (gender == FEMALE) {
+            return ar ? "أنثى" : "Female";
+        }
+        return ar ? "ذكر" : "Male";
+    }
+}
