@@ -1,6 +1,6 @@
 /*
  * Replacement for the app's REST server, which cannot be had here: the JDK's HTTP server on a
- * loopback port, keeping members, messages and visits in memory (from seed.json beside this file,
+ * loopback port, keeping members and visits in memory (from seed.json beside this file,
  * or from a test) and computing every answer from them. Calls are form posts; answers are JSON.
  */
 package stubserver;
@@ -17,6 +17,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -30,6 +32,7 @@ public class MembersServer {
     public static final String AUTH = "Basic " + Base64.getEncoder()
             .encodeToString("USERNAME:PASSWORD".getBytes(StandardCharsets.UTF_8));
     public static final int MALE = 1, FEMALE = 2;
+    public static final String NOT_SIGNED_IN = "Please sign in again";
 
     public static class Member {
         public int id, gender, age;
@@ -38,11 +41,17 @@ public class MembersServer {
         public boolean silver, acceptMulti, divorced, handicapped;
     }
 
-    public static class Data {
-        public List<Member> members = new ArrayList<>();
+    public static class Visit {
+        public int owner, visitor;
+        public String date;
     }
 
-    private final Data data;
+    public static class Data {
+        public List<Member> members = new ArrayList<>();
+        public List<Visit> visits = new ArrayList<>();
+    }
+
+    public final Data data;
     private final HttpServer server;
     private final Gson gson = new Gson();
 
@@ -98,10 +107,46 @@ public class MembersServer {
         boolean ar = "ar".equals(p.get("lang"));
         switch (call) {
             case "users":
-                return ok("users", category(Integer.parseInt(p.get("list_type"))), ar);
+                return ok("users", category(number(p, "list_type")), ar);
+            case "profile": {
+                Member member = find(number(p, "id"));
+                int visitor = number(p, "user_id");
+                if (member == null) {
+                    return error("No member has this id");
+                }
+                if (visitor != 0 && signedIn(p) == null) {
+                    return error(NOT_SIGNED_IN);
+                }
+                if (visitor != member.id) {
+                    Visit visit = new Visit();
+                    visit.owner = member.id;
+                    visit.visitor = visitor;
+                    visit.date = now();
+                    data.visits.add(visit);
+                }
+                return ok("user", member, ar);
+            }
             default:
                 return error("Unknown call " + call);
         }
+    }
+
+    private static int number(Map<String, String> p, String key) {
+        return Integer.parseInt(p.getOrDefault(key, "0"));
+    }
+
+    private static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    private Member find(int id) {
+        return data.members.stream().filter(m -> m.id == id).findFirst().orElse(null);
+    }
+
+    /** The member whose id and api key the call carries, or null. */
+    private Member signedIn(Map<String, String> p) {
+        Member member = find(number(p, "user_id"));
+        return member != null && member.apiKey.equals(p.get("api_key")) ? member : null;
     }
 
     /** The members of a visitor list, in that list's order. */

@@ -8,11 +8,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.MembersServer;
+import zw.zw.models.User;
+import zw.zw.storage.SharedPrefManager;
 import zw.zw.utils.Network.api.RetrofitClient;
 
 /** Starts the server replacement for the app, and waits on the main looper for its answers. */
@@ -22,6 +30,18 @@ public final class TestSupport {
         MembersServer server = new MembersServer(data);
         System.setProperty(RetrofitClient.BASE_URL_SETTING, server.url());
         return server;
+    }
+
+    /** Keeps a member as signed in, as LoginActivity does. */
+    public static void signIn(MembersServer.Member member) {
+        Map<String, Object> user = new HashMap<>();
+        user.put("id", member.id);
+        user.put("apiKey", member.apiKey);
+        user.put("name", member.name);
+        user.put("fullName", member.fullName);
+        Gson gson = new Gson();
+        SharedPrefManager.getmInstance(RuntimeEnvironment.getApplication())
+                .saveUser(gson.fromJson(gson.toJson(user), User.class));
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {

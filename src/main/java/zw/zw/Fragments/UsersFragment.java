@@ -21,14 +21,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 import zw.zw.R;
 import zw.zw.adapters.UsersAdapter;
 import zw.zw.models.User;
 import zw.zw.models.Responses.UsersResponse;
 import zw.zw.utils.Constants;
+import zw.zw.utils.Network.api.ApiCallback;
 import zw.zw.utils.Network.api.RetrofitClient;
 import zw.zw.utils.Utilities;
 
@@ -36,7 +35,7 @@ import zw.zw.utils.Utilities;
  * A list of member cards: the members of the list number in the LIST_TYPE argument, with a banner
  * after every Constants.ITEM_PER_AD of them.
  */
-public class UsersFragment extends Fragment {
+public class UsersFragment extends Fragment implements UsersAdapter.RecyclerViewClickListener {
     public static final int TAG_ID = Constants.USERS_SCREEN;
     public static final String TAG = "UsersFG";
     public static final String LIST_TYPE = "listType";
@@ -59,6 +58,7 @@ public class UsersFragment extends Fragment {
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         usersAdapter = new UsersAdapter(getContext(), null, recyclerItems);
+        usersAdapter.setOnClickListener(this);
         recyclerView.setAdapter(usersAdapter);
         getUsers(RetrofitClient.getInstance().getApi()
                 .getUsers(Constants.LANG, getArguments().getInt(LIST_TYPE)));
@@ -67,33 +67,22 @@ public class UsersFragment extends Fragment {
 
     //region Custom Backend methods
     private void getUsers(Call<UsersResponse> call) {
-        call.enqueue(new Callback<UsersResponse>() {
+        call.enqueue(new ApiCallback<UsersResponse>(getContext()) {
             @Override
-            public void onResponse(Call<UsersResponse> call, Response<UsersResponse> response) {
-                UsersResponse usersResponse = response.body();
-                if (usersResponse == null) {
-                    showMessage(getString(R.string.there_is_error));
-                } else if (usersResponse.isError()) {
-                    showMessage(usersResponse.getMessage());
-                } else {
-                    showUsers(usersResponse.getUsers());
-                }
+            public void onSuccess(UsersResponse response) {
+                showUsers(response.getUsers());
             }
 
             @Override
-            public void onFailure(Call<UsersResponse> call, Throwable t) {
-                showMessage(getString(R.string.there_is_error));
+            public void onError(String message) {
+                if (getView() != null) {
+                    msgTextView.setText(message);
+                    msgTextView.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
     //endregion
-
-    private void showMessage(String message) {
-        if (getView() != null) {
-            msgTextView.setText(message);
-            msgTextView.setVisibility(View.VISIBLE);
-        }
-    }
 
     private void showUsers(List<User> users) {
         if (getView() == null) {
@@ -113,5 +102,15 @@ public class UsersFragment extends Fragment {
         }
         usersAdapter.setList(users);
         usersAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onClickCustom(View view, int position, User user) {
+        switch (view.getId()) {
+            case R.id.topOfCardLinearLayout:
+            case R.id.memberProfileBtn:
+                Utilities.openUserProfile(user.getId(), getActivity());
+                break;
+        }
     }
 }

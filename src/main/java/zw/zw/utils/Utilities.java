@@ -2,6 +2,7 @@ package zw.zw.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -15,6 +16,7 @@ import java.util.Locale;
 
 import zw.zw.Fragments.Dashboard.AboutusFragment;
 import zw.zw.R;
+import zw.zw.activities.UserProfileActivity;
 
 public class Utilities {
 
@@ -60,6 +62,8 @@ public class Utilities {
     }
 
     public static void openUserProfile(int userId, Activity activity) {
+        activity.startActivity(new Intent(activity, UserProfileActivity.class)
+                .putExtra(UserProfileActivity.USER_ID, userId));
     }
 
     /**

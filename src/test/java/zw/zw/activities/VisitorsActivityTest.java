@@ -1,16 +1,25 @@
 package zw.zw.activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static zw.zw.TestSupport.cardNames;
 import static zw.zw.TestSupport.waitFor;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -19,12 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
 import stubserver.MembersServer;
+import zw.zw.Fragments.SearchByInternationalIdFragment;
 import zw.zw.R;
 import zw.zw.TestSupport;
+import zw.zw.utils.VendorsManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class VisitorsActivityTest {
@@ -105,5 +117,68 @@ public class VisitorsActivityTest {
         RecyclerView.ViewHolder banner = adapter.createViewHolder(list, 1);
         adapter.bindViewHolder(banner, 20);
         assertEquals(AdView.class, ((ViewGroup) banner.itemView).getChildAt(0).getClass());
+    }
+
+    @Test
+    public void navigationSwitchesBetweenTheTabsAndTheFragmentArea() throws Exception {
+        server = TestSupport.startServer(MembersServer.seed());
+        VisitorsActivity activity = Robolectric.buildActivity(VisitorsActivity.class).setup().get();
+        BottomNavigationView bottom = activity.findViewById(R.id.visitors_bottom_nav);
+        View tabsArea = activity.findViewById(R.id.coordinatorLayoutVisitor);
+        View fragmentArea = activity.findViewById(R.id.linearLayoutVisitor);
+
+        bottom.setSelectedItemId(R.id.visitors_menu_aboutus);
+        waitFor(() -> true);
+        assertEquals(View.GONE, tabsArea.getVisibility());
+        assertEquals(View.VISIBLE, fragmentArea.getVisibility());
+        assertEquals(activity.getString(R.string.aboutus_text),
+                ((TextView) activity.getSupportFragmentManager().findFragmentById(R.id.linearLayoutVisitor).getView()).getText());
+
+        bottom.setSelectedItemId(R.id.visitors_menu_users);
+        assertEquals(View.VISIBLE, tabsArea.getVisibility());
+        assertEquals(View.GONE, fragmentArea.getVisibility());
+
+        activity.navigationViewDrawer.getMenu().performIdentifierAction(R.id.visitors_drawer_menu_searchid, 0);
+        waitFor(() -> true);
+        assertEquals(View.VISIBLE, fragmentArea.getVisibility());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.linearLayoutVisitor)
+                instanceof SearchByInternationalIdFragment);
+
+        activity.drawer.openDrawer(GravityCompat.START, false);
+        activity.onBackPressed();
+        for (int frame = 0; frame < 100; frame++) {
+            activity.drawer.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertFalse(activity.drawer.isDrawerOpen(GravityCompat.START));
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theDrawerHeaderShowsTheSignedInMembersFullName() throws Exception {
+        server = TestSupport.startServer(MembersServer.seed());
+        TestSupport.signIn(server.data.members.get(0));
+        VisitorsActivity activity = Robolectric.buildActivity(VisitorsActivity.class).setup().get();
+        TextView name = activity.navigationViewDrawer.getHeaderView(0).findViewById(R.id.username_4_drawer);
+        assertEquals("Ahmed Hassan", name.getText().toString());
+    }
+
+    @Test
+    public void contactUsMailsSupportAndHomeOpensTheMemberArea() throws Exception {
+        server = TestSupport.startServer(MembersServer.seed());
+        VisitorsActivity activity = Robolectric.buildActivity(VisitorsActivity.class).setup().get();
+        BottomNavigationView bottom = activity.findViewById(R.id.visitors_bottom_nav);
+
+        bottom.setSelectedItemId(R.id.visitors_menu_contactus);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertArrayEquals(new String[]{VendorsManager.APP_SUPPORT_EMAIL}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+
+        bottom.setSelectedItemId(R.id.visitors_menu_home);
+        assertEquals(ProfileActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

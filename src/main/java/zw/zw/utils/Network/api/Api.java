@@ -23,4 +23,9 @@ public interface Api {
     @POST("msgsbalance")
     Call<MsgsBalanceResponse> getMsgsBalance(@Field("lang") String lang, @Field("user_id") int userId,
                                              @Field("api_key") String apiKey, @Field("msg_type") int msgType);
+
+    @FormUrlEncoded
+    @POST("profile")
+    Call<UsersResponse> getUserProfile(@Field("lang") String lang, @Field("id") int id,
+                                       @Field("user_id") int userId, @Field("api_key") String apiKey);
 }
