@@ -1,6 +1,6 @@
 /*
  * Replacement for the app's REST server, which cannot be had here: the JDK's HTTP server on a
- * loopback port, keeping members and visits in memory (from seed.json beside this file,
+ * loopback port, keeping members, messages and visits in memory (from seed.json beside this file,
  * or from a test) and computing every answer from them. Calls are form posts; answers are JSON.
  */
 package stubserver;
@@ -35,10 +35,15 @@ public class MembersServer {
     public static final String NOT_SIGNED_IN = "Please sign in again";
 
     public static class Member {
-        public int id, gender, age;
+        public int id, gender, age, msgAllowance = 10;
         public String name, fullName, email, password, apiKey, country, about = "", photo = "",
                 regDate, lastLogin;
         public boolean silver, acceptMulti, divorced, handicapped;
+    }
+
+    public static class Message {
+        public int id, sender, receiver, status;
+        public String content, date;
     }
 
     public static class Visit {
@@ -48,6 +53,7 @@ public class MembersServer {
 
     public static class Data {
         public List<Member> members = new ArrayList<>();
+        public List<Message> messages = new ArrayList<>();
         public List<Visit> visits = new ArrayList<>();
     }
 
@@ -103,11 +109,23 @@ public class MembersServer {
         }
     }
 
+    @SuppressWarnings("unchecked")
     private Map<String, Object> answer(String call, Map<String, String> p) {
         boolean ar = "ar".equals(p.get("lang"));
         switch (call) {
             case "users":
                 return ok("users", category(number(p, "list_type")), ar);
+            case "login": {
+                Member member = data.members.stream().filter(m -> m.email.equalsIgnoreCase(p.get("email"))
+                        && m.password.equals(p.get("password"))).findFirst().orElse(null);
+                if (member == null) {
+                    return error("Wrong email or password");
+                }
+                member.lastLogin = now();
+                Map<String, Object> reply = ok("user", member, ar);
+                ((Map<String, Object>) reply.get("user")).put("apiKey", member.apiKey);
+                return reply;
+            }
             case "profile": {
                 Member member = find(number(p, "id"));
                 int visitor = number(p, "user_id");
@@ -125,6 +143,18 @@ public class MembersServer {
                     data.visits.add(visit);
                 }
                 return ok("user", member, ar);
+            }
+        }
+        Member me = signedIn(p);
+        if (me == null) {
+            return error(NOT_SIGNED_IN);
+        }
+        switch (call) {
+            case "msgsbalance": {
+                Map<String, Object> balance = new LinkedHashMap<>();
+                balance.put("used_email_msgs", data.messages.stream().filter(m -> m.sender == me.id).count());
+                balance.put("original_msg_balance", me.msgAllowance);
+                return ok("msgsBalance", balance, ar);
             }
             default:
                 return error("Unknown call " + call);

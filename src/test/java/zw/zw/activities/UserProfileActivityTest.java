@@ -31,6 +31,11 @@ public class UserProfileActivityTest {
         server.stop();
     }
 
+    private void startServer() throws Exception {
+        server = TestSupport.startServer(MembersServer.seed());
+        server.data.visits.clear();
+    }
+
     private UserProfileActivity open(int userId) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class)
                 .putExtra(UserProfileActivity.USER_ID, userId);
@@ -46,7 +51,7 @@ public class UserProfileActivityTest {
 
     @Test
     public void aGuestOpensAProfileFromAMemberCard() throws Exception {
-        server = TestSupport.startServer(MembersServer.seed());
+        startServer();
         VisitorsActivity visitors = Robolectric.buildActivity(VisitorsActivity.class).setup().get();
         RecyclerView list = visitors.findViewById(R.id.recyclerView);
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
@@ -66,7 +71,7 @@ public class UserProfileActivityTest {
 
     @Test
     public void theVisitCarriesTheMembersIdAndAnUnknownIdIsRefused() throws Exception {
-        server = TestSupport.startServer(MembersServer.seed());
+        startServer();
         TestSupport.signIn(server.data.members.get(1));
         open(1);
         assertEquals(2, server.data.visits.get(0).visitor);
@@ -74,5 +79,16 @@ public class UserProfileActivityTest {
         UserProfileActivity unknown = open(99);
         assertEquals("No member has this id", text(unknown, R.id.msgTextView));
         assertEquals(1, server.data.visits.size());
+    }
+
+    @Test
+    public void aWrongApiKeyIsRefused() throws Exception {
+        startServer();
+        MembersServer.Member member = server.data.members.get(1);
+        member.apiKey = "other-key";
+        TestSupport.signIn(member);
+        server.data.members.get(1).apiKey = "key-sara";
+        assertEquals(MembersServer.NOT_SIGNED_IN, text(open(1), R.id.msgTextView));
+        assertEquals(0, server.data.visits.size());
     }
 }

@@ -28,4 +28,9 @@ public interface Api {
     @POST("profile")
     Call<UsersResponse> getUserProfile(@Field("lang") String lang, @Field("id") int id,
                                        @Field("user_id") int userId, @Field("api_key") String apiKey);
+
+    @FormUrlEncoded
+    @POST("login")
+    Call<UsersResponse> userLogin(@Field("lang") String lang, @Field("email") String email,
+                                  @Field("password") String password);
 }

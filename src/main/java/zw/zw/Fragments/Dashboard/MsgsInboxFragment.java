@@ -1,0 +1,6 @@
+package zw.zw.Fragments.Dashboard;
+
+import androidx.fragment.app.Fragment;
+
+public class MsgsInboxFragment extends Fragment {
+}
