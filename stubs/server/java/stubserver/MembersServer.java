@@ -1,6 +1,6 @@
 /*
  * Replacement for the app's REST server, which cannot be had here: the JDK's HTTP server on a
- * loopback port, keeping members, messages and visits in memory (from seed.json beside this file,
+ * loopback port, keeping members, messages, visits and bans in memory (from seed.json beside this file,
  * or from a test) and computing every answer from them. Calls are form posts; answers are JSON.
  */
 package stubserver;
@@ -25,14 +25,18 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 import java.util.function.Predicate;
+import java.util.function.ToIntFunction;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 public class MembersServer {
     public static final String AUTH = "Basic " + Base64.getEncoder()
             .encodeToString("USERNAME:PASSWORD".getBytes(StandardCharsets.UTF_8));
     public static final int MALE = 1, FEMALE = 2;
     public static final String NOT_SIGNED_IN = "Please sign in again";
+    public static final String NOT_YOURS = "This message is not yours";
 
     public static class Member {
         public int id, gender, age, msgAllowance = 10;
@@ -51,10 +55,16 @@ public class MembersServer {
         public String date;
     }
 
+    /** A member's act on another member: a ban, an interest or a report. */
+    public static class Pair {
+        public int from, to;
+    }
+
     public static class Data {
         public List<Member> members = new ArrayList<>();
         public List<Message> messages = new ArrayList<>();
         public List<Visit> visits = new ArrayList<>();
+        public List<Pair> bans = new ArrayList<>();
     }
 
     public final Data data;
@@ -156,6 +166,46 @@ public class MembersServer {
                 balance.put("original_msg_balance", me.msgAllowance);
                 return ok("msgsBalance", balance, ar);
             }
+            case "msgs": {
+                boolean in = "in".equals(p.get("box"));
+                return ok("internalMessages", newestFirst(data.messages.stream()
+                        .filter(m -> (in ? m.receiver : m.sender) == me.id), m -> m.date, m -> m.id), ar);
+            }
+            case "readmsg": {
+                Message message = message(number(p, "msg_id"), m -> m.receiver == me.id);
+                if (message == null) {
+                    return error(NOT_YOURS);
+                }
+                message.status = 1;
+                return ok("internalMessage", message, ar);
+            }
+            case "sentmsgdetails": {
+                Message message = message(number(p, "msg_id"), m -> m.sender == me.id);
+                return message == null ? error(NOT_YOURS) : ok("internalMessage", message, ar);
+            }
+            case "sendmsg": {
+                Member receiver = find(number(p, "receiver_id"));
+                if (receiver == null) {
+                    return error("No member has this id");
+                }
+                if (data.messages.stream().filter(m -> m.sender == me.id).count() >= me.msgAllowance) {
+                    return error("Your messages balance is used up");
+                }
+                if (data.bans.stream().anyMatch(b -> b.from == receiver.id && b.to == me.id)) {
+                    return error("This member has banned you");
+                }
+                Message message = new Message();
+                message.id = data.messages.stream().mapToInt(m -> m.id).max().orElse(0) + 1;
+                message.sender = me.id;
+                message.receiver = receiver.id;
+                message.content = p.get("msg");
+                message.date = now();
+                data.messages.add(message);
+                return done("Your message was sent");
+            }
+            case "whovisitme":
+                return ok("visits", newestFirst(data.visits.stream().filter(v -> v.owner == me.id),
+                        v -> v.date, v -> 0), ar);
             default:
                 return error("Unknown call " + call);
         }
@@ -167,6 +217,15 @@ public class MembersServer {
 
     private static String now() {
         return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    private Message message(int id, Predicate<Message> mine) {
+        return data.messages.stream().filter(m -> m.id == id && mine.test(m)).findFirst().orElse(null);
+    }
+
+    /** Newest first: by date, then by id. */
+    private static <T> List<T> newestFirst(Stream<T> items, Function<T, String> date, ToIntFunction<T> id) {
+        return items.sorted(Comparator.comparing(date).thenComparingInt(id).reversed()).collect(Collectors.toList());
     }
 
     private Member find(int id) {
@@ -212,6 +271,12 @@ public class MembersServer {
         return reply;
     }
 
+    private static Map<String, Object> done(String message) {
+        Map<String, Object> reply = error(message);
+        reply.put("error", false);
+        return reply;
+    }
+
     private static Map<String, Object> error(String message) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("error", true);
@@ -236,6 +301,33 @@ public class MembersServer {
             user.put("anotherDta", m.about);
             user.put("photoFullLink", m.photo);
             return user;
+        }
+        if (value instanceof Message) {
+            Message m = (Message) value;
+            Member sender = find(m.sender), receiver = find(m.receiver);
+            Map<String, Object> message = new LinkedHashMap<>();
+            message.put("id", m.id);
+            message.put("sender", m.sender);
+            message.put("senderName", sender.name);
+            message.put("senderGender", sender.gender);
+            message.put("senderPhoto", sender.photo);
+            message.put("receiver", m.receiver);
+            message.put("receiverName", receiver.name);
+            message.put("receiverGender", receiver.gender);
+            message.put("receiverPhoto", receiver.photo);
+            message.put("msgContent", m.content);
+            message.put("msgDate", m.date);
+            message.put("msgStatus", m.status);
+            message.put("msgStatusValue", m.status == 1 ? (ar ? "مقروءة" : "Read") : (ar ? "غير مقروءة" : "Unread"));
+            return message;
+        }
+        if (value instanceof Visit) {
+            Visit v = (Visit) value;
+            Map<String, Object> visit = new LinkedHashMap<>();
+            visit.put("visitorId", v.visitor);
+            visit.put("visitorName", v.visitor == 0 ? (ar ? "زائر" : "Guest") : find(v.visitor).name);
+            visit.put("addingDate", v.date);
+            return visit;
         }
         return value;
     }

@@ -1,10 +1,14 @@
 package zw.zw.Fragments;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,9 +27,12 @@ import java.util.List;
 import retrofit2.Call;
 
 import zw.zw.R;
+import zw.zw.activities.LoginActivity;
 import zw.zw.adapters.UsersAdapter;
 import zw.zw.models.User;
+import zw.zw.models.Responses.DefaultResponse;
 import zw.zw.models.Responses.UsersResponse;
+import zw.zw.storage.SharedPrefManager;
 import zw.zw.utils.Constants;
 import zw.zw.utils.Network.api.ApiCallback;
 import zw.zw.utils.Network.api.RetrofitClient;
@@ -110,7 +117,45 @@ public class UsersFragment extends Fragment implements UsersAdapter.RecyclerView
             case R.id.topOfCardLinearLayout:
             case R.id.memberProfileBtn:
                 Utilities.openUserProfile(user.getId(), getActivity());
+                return;
+        }
+        if (!SharedPrefManager.getmInstance(getActivity()).isLoggedIn()) {
+            startActivity(new Intent(getActivity(), LoginActivity.class));
+            return;
+        }
+        User me = SharedPrefManager.getmInstance(getActivity()).getUser();
+        switch (view.getId()) {
+            case R.id.sendPrivateMessageBtn:
+                sendMessage(me, user);
                 break;
         }
+    }
+
+    /**
+     * Asks for the text of a message to the member and sends it; the server's answer is shown.
+     */
+    private void sendMessage(User me, User receiver) {
+        EditText msgEditText = new EditText(getContext());
+        AlertDialog dialog = new AlertDialog.Builder(getContext())
+                .setTitle(receiver.getName())
+                .setView(msgEditText)
+                .setPositiveButton(R.string.send, null)
+                .show();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
+            String msg = msgEditText.getText().toString().trim();
+            if (msg.isEmpty()) {
+                msgEditText.setError(getString(R.string.required));
+                return;
+            }
+            RetrofitClient.getInstance().getApi()
+                    .sendMsg(Constants.LANG, me.getId(), me.getApiKey(), receiver.getId(), msg)
+                    .enqueue(new ApiCallback<DefaultResponse>(getContext()) {
+                        @Override
+                        public void onSuccess(DefaultResponse response) {
+                            dialog.dismiss();
+                            show(response.getMessage());
+                        }
+                    });
+        });
     }
 }

@@ -4,9 +4,11 @@ import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
+import zw.zw.models.Responses.DefaultResponse;
 import zw.zw.models.Responses.InternalMessageResponse;
 import zw.zw.models.Responses.MsgsBalanceResponse;
 import zw.zw.models.Responses.UsersResponse;
+import zw.zw.models.Responses.WhoVisitMeResponse;
 
 public interface Api {
 
@@ -33,4 +35,26 @@ public interface Api {
     @POST("login")
     Call<UsersResponse> userLogin(@Field("lang") String lang, @Field("email") String email,
                                   @Field("password") String password);
+
+    /*box: "in" for the received messages, "out" for the sent ones*/
+    @FormUrlEncoded
+    @POST("msgs")
+    Call<InternalMessageResponse> getMsgs(@Field("lang") String lang, @Field("user_id") int userId,
+                                          @Field("api_key") String apiKey, @Field("box") String box);
+
+    @FormUrlEncoded
+    @POST("readmsg")
+    Call<InternalMessageResponse> readMsg(@Field("lang") String lang, @Field("user_id") int userId,
+                                          @Field("api_key") String apiKey, @Field("msg_id") int msgId);
+
+    @FormUrlEncoded
+    @POST("sendmsg")
+    Call<DefaultResponse> sendMsg(@Field("lang") String lang, @Field("user_id") int userId,
+                                  @Field("api_key") String apiKey, @Field("receiver_id") int receiverId,
+                                  @Field("msg") String msg);
+
+    @FormUrlEncoded
+    @POST("whovisitme")
+    Call<WhoVisitMeResponse> getWhoVisitMe(@Field("lang") String lang, @Field("user_id") int userId,
+                                           @Field("api_key") String apiKey);
 }

@@ -23,6 +23,10 @@ public abstract class ApiCallback<T extends DefaultResponse> implements Callback
     public abstract void onSuccess(T response);
 
     public void onError(String message) {
+        show(message);
+    }
+
+    protected void show(String message) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
