@@ -1,6 +1,6 @@
 /*
  * Replacement for the app's REST server, which cannot be had here: the JDK's HTTP server on a
- * loopback port, keeping members, messages, visits and bans in memory (from seed.json beside this file,
+ * loopback port, keeping members, messages, visits, bans, interests and reports in memory (from seed.json beside this file,
  * or from a test) and computing every answer from them. Calls are form posts; answers are JSON.
  */
 package stubserver;
@@ -65,6 +65,8 @@ public class MembersServer {
         public List<Message> messages = new ArrayList<>();
         public List<Visit> visits = new ArrayList<>();
         public List<Pair> bans = new ArrayList<>();
+        public List<Pair> interests = new ArrayList<>();
+        public List<Pair> reports = new ArrayList<>();
     }
 
     public final Data data;
@@ -202,6 +204,22 @@ public class MembersServer {
                 message.date = now();
                 data.messages.add(message);
                 return done("Your message was sent");
+            }
+            case "interest":
+            case "ban":
+            case "report": {
+                List<Pair> pairs = call.equals("ban") ? data.bans : call.equals("interest") ? data.interests : data.reports;
+                Pair pair = new Pair();
+                pair.from = me.id;
+                pair.to = number(p, "member_id");
+                if (find(pair.to) == null) {
+                    return error("No member has this id");
+                }
+                if (pairs.stream().anyMatch(x -> x.from == pair.from && x.to == pair.to)) {
+                    return error("You did this before");
+                }
+                pairs.add(pair);
+                return done("Done");
             }
             case "whovisitme":
                 return ok("visits", newestFirst(data.visits.stream().filter(v -> v.owner == me.id),

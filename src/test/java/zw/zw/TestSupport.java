@@ -3,7 +3,9 @@ package zw.zw;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,6 +59,21 @@ public final class TestSupport {
             }
             Thread.sleep(10);
         }
+    }
+
+    /** The row view at a position of the list now on the screen, once it is bound. */
+    public static View row(Activity activity, int position) throws InterruptedException {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the toast that an action shows once the server has answered. */
+    public static String toastAfter(Runnable action) throws InterruptedException {
+        int toasts = ShadowToast.shownToastCount();
+        action.run();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The names on the member cards of a list, bound as the list binds them. */

@@ -128,7 +128,31 @@ public class UsersFragment extends Fragment implements UsersAdapter.RecyclerView
             case R.id.sendPrivateMessageBtn:
                 sendMessage(me, user);
                 break;
+            case R.id.addToFavBtn:
+                actOnMember("interest", me, user);
+                break;
+            case R.id.banMemberBtn:
+                actOnMember("ban", me, user);
+                break;
+            case R.id.reportMemberBtn:
+                actOnMember("report", me, user);
+                break;
         }
+    }
+
+    /**
+     * Adds the member to the signed-in member's interests, bans or reports it; the server's answer
+     * is shown.
+     */
+    private void actOnMember(String action, User me, User member) {
+        RetrofitClient.getInstance().getApi()
+                .actOnMember(action, Constants.LANG, me.getId(), me.getApiKey(), member.getId())
+                .enqueue(new ApiCallback<DefaultResponse>(getContext()) {
+                    @Override
+                    public void onSuccess(DefaultResponse response) {
+                        show(response.getMessage());
+                    }
+                });
     }
 
     /**

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,9 +51,7 @@ public class UserProfileActivityTest {
     public void aGuestOpensAProfileFromAMemberCard() throws Exception {
         startServer();
         VisitorsActivity visitors = Robolectric.buildActivity(VisitorsActivity.class).setup().get();
-        RecyclerView list = visitors.findViewById(R.id.recyclerView);
-        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.topOfCardLinearLayout).performClick();
+        TestSupport.row(visitors, 0).findViewById(R.id.topOfCardLinearLayout).performClick();
 
         Intent started = shadowOf(visitors).getNextStartedActivity();
         assertEquals(UserProfileActivity.class.getName(), started.getComponent().getClassName());

@@ -3,17 +3,17 @@ package zw.zw.Fragments.Dashboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static zw.zw.TestSupport.row;
+import static zw.zw.TestSupport.toastAfter;
 import static zw.zw.TestSupport.waitFor;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.MembersServer;
 import zw.zw.R;
@@ -46,13 +45,6 @@ public class MessagesTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    /** The row views of the list now on the screen, once its first rows are bound. */
-    private static View row(Activity activity, int position) throws InterruptedException {
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View view, int id) {
@@ -112,13 +104,11 @@ public class MessagesTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText msgEditText = (EditText) ((FrameLayout) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
         msgEditText.setText(msg);
-        int toasts = ShadowToast.shownToastCount();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         if (msg.isEmpty()) {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             return msgEditText.getError().toString();
         }
-        waitFor(() -> ShadowToast.shownToastCount() > toasts);
-        return ShadowToast.getTextOfLatestToast();
+        return toastAfter(dialog.getButton(AlertDialog.BUTTON_POSITIVE)::performClick);
     }
 
     @Test

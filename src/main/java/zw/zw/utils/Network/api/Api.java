@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 import zw.zw.models.Responses.DefaultResponse;
 import zw.zw.models.Responses.InternalMessageResponse;
 import zw.zw.models.Responses.MsgsBalanceResponse;
@@ -57,4 +58,11 @@ public interface Api {
     @POST("whovisitme")
     Call<WhoVisitMeResponse> getWhoVisitMe(@Field("lang") String lang, @Field("user_id") int userId,
                                            @Field("api_key") String apiKey);
+
+    /*action: "interest", "ban" or "report"*/
+    @FormUrlEncoded
+    @POST("{action}")
+    Call<DefaultResponse> actOnMember(@Path("action") String action, @Field("lang") String lang,
+                                      @Field("user_id") int userId, @Field("api_key") String apiKey,
+                                      @Field("member_id") int memberId);
 }
