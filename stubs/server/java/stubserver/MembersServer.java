@@ -41,7 +41,7 @@ public class MembersServer {
     public static class Member {
         public int id, gender, age, msgAllowance = 10;
         public String name, fullName, email, password, apiKey, country, about = "", photo = "",
-                regDate, lastLogin;
+                regDate, lastLogin, internationalId;
         public boolean silver, acceptMulti, divorced, handicapped;
     }
 
@@ -127,6 +127,14 @@ public class MembersServer {
         switch (call) {
             case "users":
                 return ok("users", category(number(p, "list_type")), ar);
+            case "quicksearch": {
+                int gender = number(p, "gender"), from = number(p, "age_from"), to = number(p, "age_to");
+                return ok("users", filter(m -> m.gender == gender && m.age >= from && m.age <= to, null), ar);
+            }
+            case "searchbyid": {
+                List<Member> found = filter(m -> p.get("international_id").equalsIgnoreCase(m.internationalId), null);
+                return found.isEmpty() ? error("No member has this international ID") : ok("users", found, ar);
+            }
             case "login": {
                 Member member = data.members.stream().filter(m -> m.email.equalsIgnoreCase(p.get("email"))
                         && m.password.equals(p.get("password"))).findFirst().orElse(null);

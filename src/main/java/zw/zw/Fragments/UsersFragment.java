@@ -34,18 +34,21 @@ import zw.zw.models.Responses.DefaultResponse;
 import zw.zw.models.Responses.UsersResponse;
 import zw.zw.storage.SharedPrefManager;
 import zw.zw.utils.Constants;
+import zw.zw.utils.Network.api.Api;
 import zw.zw.utils.Network.api.ApiCallback;
 import zw.zw.utils.Network.api.RetrofitClient;
 import zw.zw.utils.Utilities;
 
 /**
- * A list of member cards: the members of the list number in the LIST_TYPE argument, with a banner
- * after every Constants.ITEM_PER_AD of them.
+ * A list of member cards, with a banner after every Constants.ITEM_PER_AD of them: the members of
+ * the list number in the LIST_TYPE argument, or those that the search in the arguments finds.
  */
 public class UsersFragment extends Fragment implements UsersAdapter.RecyclerViewClickListener {
     public static final int TAG_ID = Constants.USERS_SCREEN;
     public static final String TAG = "UsersFG";
     public static final String LIST_TYPE = "listType";
+    public static final String GENDER = "gender", AGE_FROM = "ageFrom", AGE_TO = "ageTo";
+    public static final String INTERNATIONAL_ID = "internationalId";
 
     private final List<Object> recyclerItems = new ArrayList<>();
     private UsersAdapter usersAdapter;
@@ -67,8 +70,24 @@ public class UsersFragment extends Fragment implements UsersAdapter.RecyclerView
         usersAdapter = new UsersAdapter(getContext(), null, recyclerItems);
         usersAdapter.setOnClickListener(this);
         recyclerView.setAdapter(usersAdapter);
-        getUsers(RetrofitClient.getInstance().getApi()
-                .getUsers(Constants.LANG, getArguments().getInt(LIST_TYPE)));
+        Bundle args = getArguments();
+        Api api = RetrofitClient.getInstance().getApi();
+        getUsers(args.containsKey(INTERNATIONAL_ID)
+                ? api.searchByInternationalId(Constants.LANG, args.getString(INTERNATIONAL_ID))
+                : args.containsKey(GENDER)
+                ? api.quickSearch(Constants.LANG, args.getInt(GENDER), args.getInt(AGE_FROM), args.getInt(AGE_TO))
+                : api.getUsers(Constants.LANG, args.getInt(LIST_TYPE)));
+    }
+
+    /**
+     * Shows the members that a search finds in the search screen's results area.
+     */
+    public static void showResults(Fragment searchFragment, Bundle args) {
+        UsersFragment results = new UsersFragment();
+        results.setArguments(args);
+        searchFragment.getChildFragmentManager().beginTransaction()
+                .replace(R.id.resultsContainer, results)
+                .commit();
     }
     //endregion
 

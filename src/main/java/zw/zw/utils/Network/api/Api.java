@@ -65,4 +65,14 @@ public interface Api {
     Call<DefaultResponse> actOnMember(@Path("action") String action, @Field("lang") String lang,
                                       @Field("user_id") int userId, @Field("api_key") String apiKey,
                                       @Field("member_id") int memberId);
+
+    @FormUrlEncoded
+    @POST("quicksearch")
+    Call<UsersResponse> quickSearch(@Field("lang") String lang, @Field("gender") int gender,
+                                    @Field("age_from") int ageFrom, @Field("age_to") int ageTo);
+
+    @FormUrlEncoded
+    @POST("searchbyid")
+    Call<UsersResponse> searchByInternationalId(@Field("lang") String lang,
+                                                @Field("international_id") String internationalId);
 }
