@@ -1,15 +1,11 @@
 package zw.zw.models;
 
 public class InternalMessage {
-    private int id, sender, receiver, senderGender, receiverGender, msgStatus;
+    private int id, receiver, senderGender, receiverGender, msgStatus;
     private String senderName, senderPhoto, receiverName, receiverPhoto, msgContent, msgDate, msgStatusValue;
 
     public int getId() {
         return id;
-    }
-
-    public int getSender() {
-        return sender;
     }
 
     public int getReceiver() {
