@@ -55,10 +55,12 @@ public class InternalMessageAdapter extends RecyclerView.Adapter<InternalMessage
 
         holder.userName.setText(internalMessage.getSenderName());
 
-        // Status 1 switches the name to the read style, but nothing resets it for other statuses,
-        // so a recycled row can keep the read style.
+        // Status 1 switches the name to the read style; other statuses reset it, as a recycled row
+        // can hold the read style.
         if (internalMessage.getMsgStatus() == 1){
             holder.userName.setTextAppearance(mCtx, R.style.msgReadStyle);
+        } else {
+            holder.userName.setTextAppearance(mCtx, R.style.msgUnreadStyle);
         }
 
 

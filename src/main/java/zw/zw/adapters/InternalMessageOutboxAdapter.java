@@ -58,11 +58,14 @@ public class InternalMessageOutboxAdapter extends RecyclerView.Adapter<InternalM
         // numeric getMsgStatus.
         holder.msgStatus.setText(internalMessage.getMsgStatusValue());
 
-        // Only status 1 sets the read style on both label and name; no other branch restores the
-        // style, so recycled rows can keep it.
+        // Only status 1 sets the read style on both label and name; other statuses restore the
+        // layout's styles, as recycled rows can hold it.
         if (internalMessage.getMsgStatus() == 1){
             holder.msgStatus.setTextAppearance(mCtx, R.style.msgReadStyle);
             holder.userName.setTextAppearance(mCtx, R.style.msgReadStyle);
+        } else {
+            holder.msgStatus.setTextAppearance(mCtx, R.style.TextAppearance_AppCompat_Body1);
+            holder.userName.setTextAppearance(mCtx, R.style.msgUnreadStyle);
         }
 
         // Load Image

@@ -52,10 +52,12 @@ public class WhoVisitMeAdapter extends RecyclerView.Adapter<WhoVisitMeAdapter.Wh
 
         holder.visitorName.setText(visitMe.getVisitorName());
 
-        // The read style is applied when the visitor id is 0 and is never reset, so recycled rows
-        // can keep it.
+        // The read style is applied when the visitor id is 0 and reset otherwise, as recycled rows
+        // can hold it.
         if (visitMe.getVisitorId() == 0){
             holder.visitorName.setTextAppearance(mCtx, R.style.msgReadStyle);
+        } else {
+            holder.visitorName.setTextAppearance(mCtx, R.style.msgUnreadStyle);
         }
 
 

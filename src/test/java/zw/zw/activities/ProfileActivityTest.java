@@ -41,7 +41,7 @@ public class ProfileActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.relativeLayout) instanceof MsgsInboxFragment);
 
         assertEquals("لقد استخدمت عدد 1  رسائل من اجمالي 10 رسالة", shownText(activity, R.id.profile_menu_privacy));
-        assertEquals("2131820928" + 1 + "2131820829" + (10 + 2131820771), shownText(activity, R.id.profile_menu_banned));
+        assertEquals("2131820928" + 1 + "2131820829" + 10 + "2131820771", shownText(activity, R.id.profile_menu_banned));
         shadowOf(activity).clickMenuItem(R.id.profile_menu_interests);
         waitFor(() -> true);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.relativeLayout) instanceof MyInterestsListFragment);

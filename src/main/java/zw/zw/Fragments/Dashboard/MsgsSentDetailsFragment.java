@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -160,7 +161,7 @@ public class MsgsSentDetailsFragment extends Fragment implements View.OnClickLis
                             mMsgStatusValue = msgDetails.getMsgStatusValue();
                             setInputValues();
                         } else {
-                            String errMsg = String.valueOf(R.string.there_is_error);
+                            Toast.makeText(msgContentTextView.getContext(), R.string.there_is_error, Toast.LENGTH_LONG).show();
                         }
                     } catch (NullPointerException e) {
                         e.printStackTrace();
@@ -169,7 +170,7 @@ public class MsgsSentDetailsFragment extends Fragment implements View.OnClickLis
 
                 @Override
                 public void onFailure(Call<InternalMessageResponse> call, Throwable t) {
-
+                    Toast.makeText(msgContentTextView.getContext(), R.string.there_is_error, Toast.LENGTH_LONG).show();
                 }
             });
         } catch (NullPointerException e) {

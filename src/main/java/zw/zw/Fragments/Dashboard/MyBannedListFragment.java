@@ -83,7 +83,7 @@ public class MyBannedListFragment extends Fragment {
 
                             // string resource ids are joined as numbers, not resolved to text
                             String msgsBalanceValues = "2131820928" + String.valueOf(msgBalance.getUsed_email_msgs())
-                                    + "2131820829" + String.valueOf(msgBalance.getOriginal_msg_balance() + 2131820771);
+                                    + "2131820829" + String.valueOf(msgBalance.getOriginal_msg_balance()) + "2131820771";
 
                             msgBalanceTextView.setText(msgsBalanceValues);
                         }

@@ -1,6 +1,7 @@
 package zw.zw.Fragments.Dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zw.zw.TestSupport.row;
@@ -14,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,6 +91,33 @@ public class MessagesTest {
 
         assertEquals(MembersServer.NOT_YOURS, RetrofitClient.getInstance().getApi()
                 .getSentMsgDetails(Constants.LANG, 1, "key-ahmed", 1).execute().body().getMessage());
+    }
+
+    /** The name colour of each row of the list, all bound in turn to one row, as scrolling recycles it. */
+    private static int[] recycledNameColors(ProfileActivity activity) throws InterruptedException {
+        RecyclerView list = (RecyclerView) row(activity, 0).getParent();
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        int[] colors = new int[list.getAdapter().getItemCount()];
+        for (int i = 0; i < colors.length; i++) {
+            list.getAdapter().bindViewHolder(holder, i);
+            colors[i] = ((TextView) holder.itemView.findViewById(R.id.userName)).getCurrentTextColor();
+        }
+        return colors;
+    }
+
+    @Test
+    public void aRecycledRowShowsAnUnreadMessageAsUnread() throws Exception {
+        ProfileActivity activity = memberArea(R.id.profile_menu_inbox);
+        int read = activity.getColor(R.color.read);
+        int[] inbox = recycledNameColors(activity);
+        assertEquals(read, inbox[0]);
+        assertNotEquals(read, inbox[1]);
+
+        server.data.messages.get(0).sender = 1;
+        server.data.messages.get(0).receiver = 6;
+        int[] outbox = recycledNameColors(memberArea(R.id.profile_menu_outbox));
+        assertEquals(read, outbox[0]);
+        assertNotEquals(read, outbox[1]);
     }
 
     @Test
