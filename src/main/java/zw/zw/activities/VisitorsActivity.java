@@ -78,8 +78,7 @@ public class VisitorsActivity extends AppCompatActivity implements
         tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
 
-        // This local hides the toolbar field, which stays null; the toggle below uses this local.
-        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         drawer = findViewById(R.id.drawer_layout);
@@ -237,8 +236,7 @@ public class VisitorsActivity extends AppCompatActivity implements
         }
         // The drawer closes after every selection, including bottom-nav clicks, and returning true
         // marks the clicked item as selected.
-        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        drawerLayout.closeDrawer(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 

@@ -19,6 +19,7 @@ import org.jetbrains.annotations.NotNull;
 
 import zw.zw.R;
 import zw.zw.models.User;
+import zw.zw.utils.Constants;
 import zw.zw.utils.Utilities;
 
 /**
@@ -96,9 +97,8 @@ public class UsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                     if (!slogen.isEmpty()) {
 
-                        // Both sides of the test check the title, so the details view is only
-                        // shown again when the title was gone.
-                        if (usersHolder.abotuTitle.getVisibility() == View.GONE && usersHolder.abotuTitle.getVisibility() == View.GONE) {
+                        // The details view is only shown again when the title was gone.
+                        if (usersHolder.abotuTitle.getVisibility() == View.GONE) {
                             usersHolder.abotuTitle.setVisibility(View.VISIBLE);
                             usersHolder.abotuMeDetails.setVisibility(View.VISIBLE);
                         } else {
@@ -139,11 +139,9 @@ public class UsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 break;
             case ITEM_BANNER_ADS:
                 if (recyclerItems.get(position) instanceof AdView) {
-                    BannerAdViewHolder bannerHolder= (BannerAdViewHolder) holder;
-
                     AdView adView = (AdView) recyclerItems.get(position);
 
-                    ViewGroup adCardView= (ViewGroup) bannerHolder.itemView;
+                    ViewGroup adCardView= (ViewGroup) holder.itemView;
 
                     // Clears any AdView left from an earlier bind before attaching this one.
                     if (adCardView.getChildCount() > 0) {
@@ -275,10 +273,10 @@ public class UsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemViewType(int position) {
-        // A banner only appears at a non-zero multiple of 10 that does not hold a User; for
-        // example, position 20 holding an AdView is a banner, position 20 holding a User is a
+        // A banner only appears at a non-zero multiple of ITEM_PER_AD that does not hold a User;
+        // for example, position 20 holding an AdView is a banner, position 20 holding a User is a
         // card.
-        if ( position != 0 &&!(recyclerItems.get(position) instanceof User) && position%10==0) {
+        if ( position != 0 &&!(recyclerItems.get(position) instanceof User) && position%Constants.ITEM_PER_AD==0) {
             return ITEM_BANNER_ADS;
         }
         return ITEM_USER;

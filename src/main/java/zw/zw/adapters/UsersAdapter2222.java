@@ -18,6 +18,7 @@ import org.jetbrains.annotations.NotNull;
 
 import zw.zw.R;
 import zw.zw.models.User;
+import zw.zw.utils.Constants;
 import zw.zw.utils.Utilities;
 
 /**
@@ -77,9 +78,8 @@ public class UsersAdapter2222 extends RecyclerView.Adapter<UsersAdapter2222.User
 
         if (!slogen.isEmpty()) {
 
-            // The same view is tested twice, so the details only come back together with the
-            // title.
-            if (holder.abotuTitle.getVisibility() == View.GONE && holder.abotuTitle.getVisibility() == View.GONE) {
+            // The details only come back together with the title.
+            if (holder.abotuTitle.getVisibility() == View.GONE) {
                holder.abotuTitle.setVisibility(View.VISIBLE);
                 holder.abotuMeDetails.setVisibility(View.VISIBLE);
             } else {
@@ -226,9 +226,9 @@ public class UsersAdapter2222 extends RecyclerView.Adapter<UsersAdapter2222.User
 
     @Override
     public int getItemViewType(int position) {
-        // Positions 0, 10, 20 and so on report the banner type, but onCreateViewHolder ignores the
-        // type.
-        if (position%10==0) {
+        // Multiples of ITEM_PER_AD, 0 included, report the banner type, but onCreateViewHolder
+        // ignores the type.
+        if (position%Constants.ITEM_PER_AD==0) {
             return ITEM_BANNER_ADS;
         }
         return ITEM_USER;

@@ -42,7 +42,7 @@ import zw.zw.utils.Utilities;
  * outbox.
  */
 public class MsgsSentDetailsFragment extends Fragment implements View.OnClickListener {
-    public static final int TAG_ID = 16000;
+    public static final int TAG_ID = Constants.MSG_SENT_DETAILS_SCREEN;
     public static final String TAG = "MsgsReceivedDetailsFG";
 
     private int mMsgId, mMsgStatus, mReceiver, mReceiverGender;
@@ -62,12 +62,10 @@ public class MsgsSentDetailsFragment extends Fragment implements View.OnClickLis
     @Nullable
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
-        View view;
         // Reads the message id before inflating; getArguments() must be non-null and carry
         // "msgId", otherwise the id defaults to 0 or this throws.
         getBundleData();
-        view = inflater.inflate(R.layout.fragment_sentmsg_details, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_sentmsg_details, container, false);
     }
 
     @Override
@@ -92,15 +90,15 @@ public class MsgsSentDetailsFragment extends Fragment implements View.OnClickLis
 
 
     private void initializeInputs(View frgView) {
-        msgStatusTextView = (TextView) frgView.findViewById(R.id.msgStatusTextView);
-        itemContainer = (LinearLayout) frgView.findViewById(R.id.itemContainer);
+        msgStatusTextView = frgView.findViewById(R.id.msgStatusTextView);
+        itemContainer = frgView.findViewById(R.id.itemContainer);
         userNameTextView = frgView.findViewById(R.id.userNameTextView);
         sentDateTimeTextView = frgView.findViewById(R.id.sentDateTimeTextView);
         msgContentTextView = frgView.findViewById(R.id.msgContentTextView);
-        userPhoto = (ImageView) frgView.findViewById(R.id.userPhoto);
+        userPhoto = frgView.findViewById(R.id.userPhoto);
 
 
-        backBtn = (Button) frgView.findViewById(R.id.backBtn);
+        backBtn = frgView.findViewById(R.id.backBtn);
     }
 
     public void initializeListeners(View frgView) {
@@ -234,16 +232,11 @@ public class MsgsSentDetailsFragment extends Fragment implements View.OnClickLis
                 }
                 MobileAds.initialize(getActivity());
                 adView = new AdView(getActivity());
-                // This size is built but never applied; the banner uses MEDIUM_RECTANGLE below.
-                AdSize adSize = new AdSize(AdSize.FULL_WIDTH, AdSize.AUTO_HEIGHT);
-
                 adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
                 adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
                 frameLayout.addView(adView);
 
-                AdRequest.Builder builder = new AdRequest.Builder();
-                AdRequest adRequest = builder.build();
-                adView.loadAd(adRequest);
+                adView.loadAd(new AdRequest.Builder().build());
 
             } else {
 

@@ -28,7 +28,7 @@ import zw.zw.utils.Network.api.RetrofitClient;
  * Shows the placeholder layout and fills a message-balance line into it once the server replies.
  */
 public class MyBannedListFragment extends Fragment {
-    public static final int TAG_ID = 18000;
+    public static final int TAG_ID = Constants.MY_BANNED_LIST_SCREEN;
     public static final String TAG = "MsgsBalanceFG";
     private int msgsOriginalBalance, msgsUsedBalance;
 
@@ -40,9 +40,7 @@ public class MyBannedListFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
-        View view;
-        view = inflater.inflate(R.layout.fragment_under_developping, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_under_developping, container, false);
     }
 
     @Override
@@ -50,7 +48,7 @@ public class MyBannedListFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // The placeholder layout must contain msgBalanceTextView, otherwise setText in the
         // callback fails and is swallowed.
-        msgBalanceTextView = (TextView) view.findViewById(R.id.msgBalanceTextView);
+        msgBalanceTextView = view.findViewById(R.id.msgBalanceTextView);
 
         // Fetches in the background; the text stays as laid out until the reply arrives, and
         // failures leave it unchanged.

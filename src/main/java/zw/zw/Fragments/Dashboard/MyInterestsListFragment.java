@@ -13,21 +13,20 @@ import androidx.fragment.app.Fragment;
 import zw.zw.R;
 import zw.zw.activities.LoginActivity;
 import zw.zw.storage.SharedPrefManager;
+import zw.zw.utils.Constants;
 
 /**
  * Placeholder screen that only inflates the under-development layout and enforces login.
  */
 public class MyInterestsListFragment extends Fragment {
-    public static final int TAG_ID = 19000;
+    public static final int TAG_ID = Constants.MY_INTERESTS_LIST_SCREEN;
     public static final String TAG = "MyInterestsList";
 
     //region mandatory fragment methods
     @Nullable
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
-        View view;
-        view = inflater.inflate(R.layout.fragment_under_developping, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_under_developping, container, false);
     }
 
     @Override

@@ -28,7 +28,7 @@ import zw.zw.utils.Network.api.RetrofitClient;
  * Shows the placeholder layout with a message-balance sentence filled in from the server.
  */
 public class MyPrivacyFragment extends Fragment {
-    public static final int TAG_ID = 10000;
+    public static final int TAG_ID = Constants.MY_PRIVACY_SCREEN;
     public static final String TAG = "MsgsBalanceFG";
     private int msgsOriginalBalance, msgsUsedBalance;
 
@@ -40,9 +40,7 @@ public class MyPrivacyFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
-        View view;
-        view = inflater.inflate(R.layout.fragment_under_developping, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_under_developping, container, false);
     }
 
     @Override
@@ -50,7 +48,7 @@ public class MyPrivacyFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Requires msgBalanceTextView in the placeholder layout; a missing view makes the later
         // setText throw inside the caught block.
-        msgBalanceTextView = (TextView) view.findViewById(R.id.msgBalanceTextView);
+        msgBalanceTextView = view.findViewById(R.id.msgBalanceTextView);
 
         // Asynchronous; the text changes only after a successful, non-error reply.
         getMsgsBalance();
