@@ -99,7 +99,7 @@ public class InternalMessageAdapter extends RecyclerView.Adapter<InternalMessage
     }
 
     public interface OnItemClickListener{
-        void onItemClick(View itemView, InternalMessage user);
+        void onItemClick(View itemView, InternalMessage message);
     }
     private OnItemClickListener listener;
     public void setOnClickListener( InternalMessageAdapter.OnItemClickListener listener) {this.listener = listener;}

@@ -100,7 +100,7 @@ public class InternalMessageOutboxAdapter extends RecyclerView.Adapter<InternalM
     }
 
     public interface OnItemClickListener{
-        void onItemClick(View itemView, InternalMessage user);
+        void onItemClick(View itemView, InternalMessage message);
     }
     private OnItemClickListener listener;
     public void setOnClickListener( InternalMessageOutboxAdapter.OnItemClickListener listener) {this.listener = listener;}

@@ -52,9 +52,9 @@ public class UsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
             case ITEM_USER:
-                View freeInternalMessageItem= LayoutInflater
+                View userCard= LayoutInflater
                         .from(parent.getContext()).inflate(R.layout.user_standard_card, parent, false);
-                return new UsersViewHolder(freeInternalMessageItem, mListener);
+                return new UsersViewHolder(userCard, mListener);
             // An unknown view type falls through to the banner layout.
             default:
             case ITEM_BANNER_ADS:
@@ -80,7 +80,7 @@ public class UsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                     usersHolder.userLgName.setText(user.getName());
 
-                    String s_ans= mCtx.getResources().getString(R.string.year);
+                    String yearWord= mCtx.getResources().getString(R.string.year);
 
                     String resiTmp= user.getCountry();
 
@@ -92,7 +92,7 @@ public class UsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // An age of 0 counts as unknown; for example, age 30 gives "gender . country .
                     // 30 year", otherwise only the country is shown.
                     if (user.getAge() != 0) {
-                        resiTmp= genderVa + " . " + resiTmp + " . " + user.getAge() + " " + s_ans;
+                        resiTmp= genderVa + " . " + resiTmp + " . " + user.getAge() + " " + yearWord;
                     }
 
                     if (!slogen.isEmpty()) {

@@ -28,12 +28,9 @@ public class WhoVisitMeAdapter extends RecyclerView.Adapter<WhoVisitMeAdapter.Wh
     private Context mCtx;
     private List<WhoVisitMe> visitorsList;
 
-    /**
-     * The parameter is named msgsList but holds the visitors.
-     */
-    public WhoVisitMeAdapter(Context mCtx, List<WhoVisitMe> msgsList) {
+    public WhoVisitMeAdapter(Context mCtx, List<WhoVisitMe> visitorsList) {
         this.mCtx = mCtx;
-        this.visitorsList = msgsList;
+        this.visitorsList = visitorsList;
     }
 
     @NonNull
@@ -87,7 +84,7 @@ public class WhoVisitMeAdapter extends RecyclerView.Adapter<WhoVisitMeAdapter.Wh
     }
 
     public interface OnItemClickListener{
-        void onItemClick(View itemView, WhoVisitMe visitorsList);
+        void onItemClick(View itemView, WhoVisitMe visit);
     }
     private OnItemClickListener listener;
     public void setOnClickListener( WhoVisitMeAdapter.OnItemClickListener listener) {this.listener = listener;}

@@ -25,7 +25,7 @@ import zw.zw.utils.Utilities;
  * Single-type user list adapter backed directly by userList; recyclerItems and the banner holder
  * are not used in binding.
  */
-public class UsersAdapter2222 extends RecyclerView.Adapter<UsersAdapter2222.UsersViewHolder> {
+public class SimpleUsersAdapter extends RecyclerView.Adapter<SimpleUsersAdapter.UsersViewHolder> {
 
     public static final String TAG = "UsersAdapter";
 
@@ -40,7 +40,7 @@ public class UsersAdapter2222 extends RecyclerView.Adapter<UsersAdapter2222.User
     /**
      * The list is kept as given; a null list shows nothing.
      */
-    public UsersAdapter2222(Context mCtx, List<User> userList) {
+    public SimpleUsersAdapter(Context mCtx, List<User> userList) {
         this.mCtx = mCtx;
         this.userList = userList;
     }
@@ -61,7 +61,7 @@ public class UsersAdapter2222 extends RecyclerView.Adapter<UsersAdapter2222.User
 
         holder.userLgName.setText(user.getName());
 
-        String s_ans= mCtx.getResources().getString(R.string.year);
+        String yearWord= mCtx.getResources().getString(R.string.year);
 
         String resiTmp= user.getCountry();
 
@@ -73,7 +73,7 @@ public class UsersAdapter2222 extends RecyclerView.Adapter<UsersAdapter2222.User
         // With age 0 only the country is shown; for example, age 25 gives "gender . country . 25
         // year".
         if (user.getAge() != 0) {
-            resiTmp= genderVa + " . " + resiTmp + " . " + user.getAge() + " " + s_ans;
+            resiTmp= genderVa + " . " + resiTmp + " . " + user.getAge() + " " + yearWord;
         }
 
         if (!slogen.isEmpty()) {
